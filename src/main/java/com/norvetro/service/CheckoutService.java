@@ -1,0 +1,18 @@
+package com.norvetro.service;
+
+import com.norvetro.entity.dto.SubmitOrderDTO;
+import com.norvetro.entity.vo.SubmitOrderVO;
+import com.norvetro.result.JsonResult;
+
+/**
+ * Callers pass the order number first, then userNmber, then the DTO.
+ */
+public interface CheckoutService {
+    /**
+     * 提交订单
+     * @param orderNumber
+     * @return
+     */
+    JsonResult<SubmitOrderVO> submit(String orderNumber, String userNmber, SubmitOrderDTO submitOrderDTO);
+
+}
