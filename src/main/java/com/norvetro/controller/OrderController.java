@@ -13,7 +13,7 @@ import com.norvetro.entity.vo.CommissionListVO;
 import com.norvetro.entity.vo.FrameworkOrderDetailPageMainVO;
 import com.norvetro.entity.vo.GetPaymentInfoVO;
 import com.norvetro.entity.vo.QueryListVO;
-import com.norvetro.entity.vo.SubmitOrderVO;
+import com.norvetro.entity.vo.OrderVO;
 import com.norvetro.result.JsonResult;
 import com.norvetro.service.OrderSubmitService;
 import com.norvetro.service.TransactionService;
@@ -50,7 +50,7 @@ public class OrderController {
      */
     @ApiOperation(value = "订单提交", httpMethod = "POST")
     @PostMapping("/orderSubmit")
-    public JsonResult<SubmitOrderVO> orderSubmit(@RequestHeader(value = "userId", required = true) String userId, @RequestBody SubmitOrderDTO dto) {
+    public JsonResult<OrderVO> orderSubmit(@RequestHeader(value = "userId", required = true) String userId, @RequestBody SubmitOrderDTO dto) {
 
         return orderService.orderSubmit(userId, dto);
     }

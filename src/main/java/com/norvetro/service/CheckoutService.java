@@ -1,7 +1,7 @@
 package com.norvetro.service;
 
 import com.norvetro.entity.dto.SubmitOrderDTO;
-import com.norvetro.entity.vo.SubmitOrderVO;
+import com.norvetro.entity.vo.OrderVO;
 import com.norvetro.result.JsonResult;
 
 /**
@@ -13,6 +13,6 @@ public interface CheckoutService {
      * @param orderNumber
      * @return
      */
-    JsonResult<SubmitOrderVO> submit(String orderNumber, String userNmber, SubmitOrderDTO submitOrderDTO);
+    JsonResult<OrderVO> submit(String orderNumber, String userNmber, SubmitOrderDTO submitOrderDTO);
 
 }

@@ -3,8 +3,8 @@ package com.norvetro.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.norvetro.entity.dto.SubmitOrderDTO;
 import com.norvetro.entity.enums.PlatformStatusCodeEnum;
-import com.norvetro.entity.vo.SubmitOrderResponseInfo;
-import com.norvetro.entity.vo.SubmitOrderVO;
+import com.norvetro.entity.vo.OrderDetailVO;
+import com.norvetro.entity.vo.OrderVO;
 import com.norvetro.feign.CheckoutServiceFeign;
 import com.norvetro.feign.PlatformUserBaseFeignClient;
 import com.norvetro.result.JsonResult;
@@ -41,7 +41,7 @@ public class OrderSubmitServiceImpl implements OrderSubmitService {
     PlatformUserBaseFeignClient userBaseFeignClient;
 
     @Override
-    public JsonResult<SubmitOrderVO> orderSubmit(String userId, SubmitOrderDTO submitOrderDTO) {
+    public JsonResult<OrderVO> orderSubmit(String userId, SubmitOrderDTO submitOrderDTO) {
         log.info("SubmitOrderRequest:{}, userId:{} appType:{}", JSON.toJSONString(submitOrderDTO), userId);
         if (StringUtils.isBlank(userId)) {
             return JsonResult.build(503, "用户Id不能为空." + userId);
@@ -157,13 +157,13 @@ public class OrderSubmitServiceImpl implements OrderSubmitService {
             return JsonResult.build(503, "结算失败, 响应OrderDetailVO为空.");
         }
 
-        SubmitOrderVO orderVO = new SubmitOrderVO();
+        OrderVO orderVO = new OrderVO();
         orderVO.setTradeNo(responseData.getTradeNo());
         orderVO.setActualAmount(responseData.getActualAmount());
 
-        List<SubmitOrderResponseInfo> orderDetailVOList = new ArrayList<>();
+        List<OrderDetailVO> orderDetailVOList = new ArrayList<>();
         for (CheckoutProto.OrderResult orderResult : responseData.getOrderListList()) {
-            SubmitOrderResponseInfo detailVO = new SubmitOrderResponseInfo();
+            OrderDetailVO detailVO = new OrderDetailVO();
             detailVO.setId(orderResult.getId());
             detailVO.setSellerId(orderResult.getSellerId());
             detailVO.setActualAmount(orderResult.getActualAmount());

@@ -1,4 +1,4 @@
-package com.norvetro.entity.dto;
+package com.norvetro.entity.vo;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 @Data
 @ApiModel("花生日记用户信息")
-public class HsrjUserInfoVO implements Serializable {
+public class HsrjOnlineUserVO implements Serializable {
 
     @ApiModelProperty("注册邀请码（父级)")
     private String registerInviteCode;

@@ -10,7 +10,7 @@ import lombok.Data;
  * field joins equality and the printed form.
  */
 @Data
-public class OrderDetailMainVO implements Serializable {
+public class FrameworkOrderDetailPageMainVO implements Serializable {
 
   private String id; //订单Id
 
@@ -32,6 +32,8 @@ public class OrderDetailMainVO implements Serializable {
    * Boxed types mean status fields stay null when unset instead of defaulting to zero.
    */
   private Integer orderStatus; //订单状态
+
+  private String orderStatusStr; //订单状态描述
 
   private String nickname; //昵称
 
@@ -73,7 +75,7 @@ public class OrderDetailMainVO implements Serializable {
 
   private Integer orderType; //订单类型
 
-  private List<OrderDetailChildVO> detailsList; //订单详情集合
+  private List<OrderListPageChildVO> detailsList; //订单详情集合
 
   private Integer cancelType; //用户取消订单类型
 
