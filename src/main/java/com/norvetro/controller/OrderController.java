@@ -94,7 +94,7 @@ public class OrderController {
     @PostMapping("/getAreaTree")
     public JsonResult<List<AreaTreeVO>> getAreaTree(@RequestBody GetAreaByParentDTO dto) {
 
-        return JsonResult.ok(userAddressService.getAreaTree(dto));
+        return userAddressService.getAreaTree(dto);
     }
 
 

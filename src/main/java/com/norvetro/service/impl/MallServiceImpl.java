@@ -147,7 +147,7 @@ public class MallServiceImpl implements MallService {
                 .setStatus(responseData.getStatus())
                 .setSort(responseData.getSort())
                 .setUsableQty(responseData.getUsableQty())
-                .setOrderQty(responseData.getUsableQty())
+                .setOrderQty(responseData.getOrderQty())
                 .setRelationGoodId(responseData.getRelationGoodId())
                 .setAfterSaleType(responseData.getAfterSaleType())
                 .setIssoldout(responseData.getIssoldout())
