@@ -44,7 +44,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -392,7 +392,7 @@ public class TransactionServiceImpl implements TransactionService {
             log.error("查询收益列表失败【{}】", response.getMsg());
             return JsonResult.build(503, "查询收益列表失败.");
         }
-        Map<String, List<CommissionVO>> map = new HashMap<>();
+        Map<String, List<CommissionVO>> map = new LinkedHashMap<>();
         for (OrderQueryProto.OrderVO order : response.getOrderList()) {
             String settlementDate = order.getOrderTime().substring(0, 7);
             List<CommissionVO> commissionVOList;
