@@ -193,7 +193,7 @@ public class CommissionServiceImpl implements CommissionService {
 
     @Override
     public JsonResult<String> withdrawApply(String userId, WithDrawApplyDTO dto) {
-        if (!NumberUtils.isCreatable(dto.getAmount()) || new BigDecimal(dto.getAmount()).signum() <= 0) {
+        if (!NumberUtils.isParsable(dto.getAmount()) || new BigDecimal(dto.getAmount()).signum() <= 0) {
             return JsonResult.build(503, "提现金额无效.");
         }
         if (!checkCode(userId, dto.getValidCode(), WITHDRAW_CODE_TYPE)) {
