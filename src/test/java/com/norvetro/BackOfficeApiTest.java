@@ -103,7 +103,7 @@ class BackOfficeApiTest extends ApiTestBase {
         searched(row("o1", 0, 2, "P1"), row("o2", 0, 1, null), row("o3", 3, 1, "P3"));
         ok(list(ADMIN, 10)).andExpect(jsonPath("$.data.total").value(3)).andExpect(jsonPath("$.data.currentPage").value(2))
                 .andExpect(jsonPath("$.data.content[*].orderStatus").value(contains(10, 0, 3)))
-                .andExpect(jsonPath("$.data.content[*].orderStatusStr").value(contains("待确认", "待付款", "已付款")))
+                .andExpect(jsonPath("$.data.content[*].orderStatusStr").value(contains("待确认", "待付款", "已完成")))
                 .andExpect(jsonPath("$.data.content[0].payUrl").value(PROOF + "P1"))
                 .andExpect(jsonPath("$.data.content[1].payUrl").doesNotExist())
                 .andExpect(jsonPath("$.data.content[0].mobile").value(MOBILE))

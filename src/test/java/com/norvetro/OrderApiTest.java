@@ -101,7 +101,7 @@ class OrderApiTest extends ApiTestBase {
         ok(post(URL + "orderListQuery", U, "orderStatus", "", "pageNum", 1, "pageSize", 10))
                 .andExpect(jsonPath("$.data.total").value(3))
                 .andExpect(jsonPath("$.data.content[*].orderStatus").value(contains(10, 0, 3)))
-                .andExpect(jsonPath("$.data.content[*].orderStatusStr").value(contains("待确认", "待付款", "已付款")));
+                .andExpect(jsonPath("$.data.content[*].orderStatusStr").value(contains("待确认", "待付款", "已完成")));
         Object[] a = args(tx, "orderQueryList");
         assertEquals(U, a[2]);
         assertEquals("1001", a[22]);
@@ -155,6 +155,12 @@ class OrderApiTest extends ApiTestBase {
     }
 
     @Test
+    void getAreaTree_reportsThePlatformsFailure() throws Exception {
+        when(address.getAreaByParentId(any())).thenReturn(rsFailed());
+        fails(post(URL + "getAreaTree", null, "parentId", "abc"), "获取地区失败.no");
+    }
+
+    @Test
     void orderCancel_cancelsTheUsersOrder() throws Exception {
         order(U, 0, "2");
         when(tx.orderCancel(any(), any(), any())).thenReturn(orderOk(null));
@@ -164,12 +170,23 @@ class OrderApiTest extends ApiTestBase {
 
     @Test
     void updateTradeMsg_recordsThePaymentProofOnTheOrder() throws Exception {
+        listed(row("o1", 0, 1, null));
         when(txProto.updateTradeMsg(any())).thenReturn(UpdateTradeMsgResponse.newBuilder().setCode("0").build());
         ok(post(URL + "updateTradeMsg", U, "channelTradeNo", "C1", "orderNo", "No1"));
+        Object[] a = args(tx, "orderQueryList");
+        assertEquals(U, a[2]);
+        assertEquals("No1", a[3]);
         UpdateTradeMsgRequest r = sent(txProto, "updateTradeMsg");
         assertEquals("C1", r.getChannelTradeNo());
         assertEquals("No1", r.getOrderNo());
         assertEquals("2", r.getDeveloperId());
+    }
+
+    @Test
+    void updateTradeMsg_refusesAnOrderTheUserDoesNotOwn() throws Exception {
+        listed();
+        fails(post(URL + "updateTradeMsg", U, "channelTradeNo", "C1", "orderNo", "No2"), "订单不存在." + U);
+        verifyNoInteractions(txProto);
     }
 
     @Test

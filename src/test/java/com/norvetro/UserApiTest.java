@@ -3,6 +3,7 @@ package com.norvetro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -22,6 +23,7 @@ import org.junit.jupiter.api.Test;
 class UserApiTest extends ApiTestBase {
     private static final String URL = "/ddll/user/";
     private static final String INVITER_MOBILE = "13900000000";
+    private static final String ID_CARD = "110101199003071234";
 
     private void registers() {
         when(userBase.register(any())).thenReturn(UserRegisterResponse.newBuilder().setUserBaseInfo(SmartStoreProto.UserBaseInfo
@@ -29,13 +31,13 @@ class UserApiTest extends ApiTestBase {
     }
 
     private void inviteCodeOwnedByInviter() {
-        when(userBase.getUserByInviteCode(any())).thenReturn(rs(UserInfoInviteCodeResponse.newBuilder()
-                .setInviteCode("INV1").setUserBaseInfo(user("inviter", INVITER_MOBILE)).build()));
+        when(userBase.getUserByInviteCode(any())).thenReturn(rs(UserInfoInviteCodeResponse.newBuilder().setInviteCode("INV1")
+                .setUserBaseInfo(user("inviter", INVITER_MOBILE).toBuilder().setRealName("张三").setIdentityCard(ID_CARD)).build()));
     }
 
     private void mobileRegistered(String userId, String mobile) {
-        when(userBase.getUserInfoByMobile(any())).thenReturn(UserInfoByMobileResponse.newBuilder()
-                .setData(UserBaseInfoV2.newBuilder().setChannelUserId(userId).setMobile(mobile).setInviteCode("MY1")).build());
+        when(userBase.getUserInfoByMobile(any())).thenReturn(UserInfoByMobileResponse.newBuilder().setData(UserBaseInfoV2.newBuilder()
+                .setChannelUserId(userId).setMobile(mobile).setInviteCode("MY1").setRealName("张三").setIdentityCard(ID_CARD)).build());
     }
 
     @Test
@@ -144,15 +146,20 @@ class UserApiTest extends ApiTestBase {
         ok(post(URL + "getUserInfoByInviteCode", null, "inviteCode", "INV1"))
                 .andExpect(jsonPath("$.data.channelUserId").value("inviter"))
                 .andExpect(jsonPath("$.data.mobile").value("139****0000"))
+                .andExpect(jsonPath("$.data.realName").value("张*"))
+                .andExpect(jsonPath("$.data.identityCard").value("110101********1234"))
                 .andExpect(jsonPath("$.data.inviteCode").value("INV1"));
         assertEquals("INV1", ((UserInviteCodeQueryRequest) sent(userBase, "getUserByInviteCode")).getInviteCode());
     }
 
     @Test
-    void getUserInfoByInviteCode_findsTheOwnerOfAMobile() throws Exception {
+    void getUserInfoByInviteCode_findsTheOwnerOfAMobile_masked() throws Exception {
         mobileRegistered("inviter", INVITER_MOBILE);
         ok(post(URL + "getUserInfoByInviteCode", null, "inviteCode", INVITER_MOBILE))
-                .andExpect(jsonPath("$.data.channelUserId").value("inviter"));
+                .andExpect(jsonPath("$.data.channelUserId").value("inviter"))
+                .andExpect(jsonPath("$.data.mobile").value("139****0000"))
+                .andExpect(jsonPath("$.data.realName").value("张*"))
+                .andExpect(jsonPath("$.data.identityCard").value("110101********1234"));
         verify(userBase, never()).getUserByInviteCode(any());
     }
 
@@ -169,6 +176,20 @@ class UserApiTest extends ApiTestBase {
         assertEquals(U, r.getChannelUserId());
         assertEquals(2, r.getPageNum());
         assertEquals(2, r.getQueryType());
+    }
+
+    @Test
+    void myUserListQuery_givesAnotherUsersListOnlyToTheirInviterOrTheInvitersInviter() throws Exception {
+        when(userBase.getUserBaseInfo(any())).thenAnswer(i -> {
+            String id = ((UserInfoRequest) i.getArgument(0)).getChannelUserId();
+            return rs(user(id, MOBILE).toBuilder().setRegisterRecommendUserId(id.equals("u3") ? "u2" : id.equals("u2") ? U : "other").build());
+        });
+        when(relation.queryMyUserList(any())).thenReturn(MyUserListQueryResponse.newBuilder().build());
+        ok(post(URL + "myUserListQuery", U, "userId", "u2"));
+        ok(post(URL + "myUserListQuery", U, "userId", "u3"));
+        assertEquals("u3", ((MyUserListQueryRequest) sent(relation, "queryMyUserList")).getChannelUserId());
+        fails(post(URL + "myUserListQuery", U, "userId", "x"), "无权查看该用户的推荐列表");
+        verify(relation, times(2)).queryMyUserList(any());
     }
 
     @Test

@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.PostMapping;
  * 省市区信息 api调用
  */
 @Component
-@FeignClient(name = "platform-user-base", url = "${third.userbase.path}", fallback = PlatformUserAddressFeignHystrix.class)
+@FeignClient(name = "platform-user-base", contextId = "platform-user-address", url = "${third.userbase.path}", fallback = PlatformUserAddressFeignHystrix.class)
 @Headers({"Content-Type: application/x-protobuf",
         "Accept: application/x-protobuf"})
 public interface PlatformUserAddressFeignClient {

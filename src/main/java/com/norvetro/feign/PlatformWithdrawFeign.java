@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.PostMapping;
  * errors reach the caller as exceptions.
  */
 @Component
-@FeignClient(name = "platform-service", url = "${third.withdraw.path}")
+@FeignClient(name = "platform-service", contextId = "platform-withdraw", url = "${third.withdraw.path}")
 @Headers({"Content-Type: application/x-protobuf", "Accept: application/x-protobuf"})
 public interface PlatformWithdrawFeign {
 

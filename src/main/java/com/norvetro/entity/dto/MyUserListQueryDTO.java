@@ -10,7 +10,7 @@ import java.io.Serializable;
 @ApiModel("我的推荐列表查询")
 public class MyUserListQueryDTO implements Serializable {
 
-    @ApiModelProperty("查询的用户Id, 为空时查询本人")
+    @ApiModelProperty("查询的用户Id(本人的直推或间推用户), 为空时查询本人")
     private String userId;
 
     @ApiModelProperty("页码")

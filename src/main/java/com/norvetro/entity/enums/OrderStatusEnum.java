@@ -8,7 +8,7 @@ public enum OrderStatusEnum {
     WAIT_PAY(0, "待付款"),//待付款
     WAIT_OUT(1, "已付款"),//待发货
     WAIT_GET(2, "待收货"),//待收货
-    OVER(3, "已付款"),//已完成
+    OVER(3, "已完成"),//已完成
     CANCEL(4, "已取消"),//已取消
     PICKING(5, "已出库"),//已出库
     /**

@@ -1,6 +1,7 @@
 package com.norvetro.entity.vo;
 
 import cn.hutool.core.date.DateUtil;
+import cn.hutool.core.util.StrUtil;
 
 import com.norvetro.entity.enums.ThirdFrameworkOrderRetiredStatusEnum;
 
@@ -90,20 +91,19 @@ public class FrameworkOrderListPageChildVO implements Serializable {
     }
 
     /**
-     * Also fills pickUpTime with the parsed timestamp in milliseconds.
+     * Also fills pickUpTime with the parsed timestamp in milliseconds, or null when there is no time.
      */
     public void setEstimatePickupTime(String estimatePickupTime) {
         // Input must match "yyyy-MM-dd HH:mm:ss". Both fields are assigned only after parsing, so
         // if parsing throws, neither changes.
-        Long time = DateUtil.parse(estimatePickupTime, "yyyy-MM-dd HH:mm:ss").getTime();
+        Long time = StrUtil.isBlank(estimatePickupTime) ? null : DateUtil.parse(estimatePickupTime, "yyyy-MM-dd HH:mm:ss").getTime();
         this.pickUpTime = time;
         this.estimatePickupTime = estimatePickupTime;
     }
 
     public Double getCostTotal() {
         // Always recomputed from costPrice times quantity, so a stored costTotal is ignored. For
-        // example, 12.5 and 3 give 37.5. If either field is null, unboxing throws
-        // NullPointerException.
-        return this.costPrice * this.quantity;
+        // example, 12.5 and 3 give 37.5. If either field is null, so is the total.
+        return this.costPrice == null || this.quantity == null ? null : this.costPrice * this.quantity;
     }
 }

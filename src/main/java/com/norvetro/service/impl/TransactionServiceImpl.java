@@ -215,6 +215,11 @@ public class TransactionServiceImpl implements TransactionService {
         if (StringUtils.isBlank(userId)) {
             return JsonResult.build(503, "用户Id不能为空." + userId);
         }
+        OrderJsonResult<OrderListPageVO> owned = transactionFeign.orderQueryList(1, 1, userId, updateTradeMsgDTO.getOrderNo(), null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, configCenterClient.getAppId());
+        if (!owned.isSuccess() || owned.getData() == null || owned.getData().getTotal() == null || owned.getData().getTotal() == 0) {
+            return JsonResult.build(503, "订单不存在." + userId);
+        }
         OrderPaymentProto.UpdateTradeMsgRequest.Builder builder = OrderPaymentProto.UpdateTradeMsgRequest.newBuilder();
         builder.setChannelTradeNo(updateTradeMsgDTO.getChannelTradeNo())
                 .setOrderNo(updateTradeMsgDTO.getOrderNo())

@@ -54,8 +54,11 @@ public class UserAddressServiceImpl implements UserAddressService {
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                // unreadable response: an empty list is returned
+                log.error("parentId:{},地区数据异常", parentId, e);
+                return JsonResult.build(503, "地区数据异常.");
             }
+        } else {
+            return JsonResult.build(503, "获取地区失败." + resultSet.getMsg());
         }
         return JsonResult.ok(areaList);
     }

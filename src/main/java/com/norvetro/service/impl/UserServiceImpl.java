@@ -56,7 +56,13 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public JsonResult<UserLoginBaseInfoVO> register(RegisterDTO registerDTO) {
-        boolean isValied = validCode(registerDTO.getMobile(), Integer.valueOf(registerDTO.getSmsCheckCode()), 1);
+        Integer smsCheckCode;
+        try {
+            smsCheckCode = Integer.valueOf(registerDTO.getSmsCheckCode());
+        } catch (Exception e) {
+            return JsonResult.build(503, "验证码有误");
+        }
+        boolean isValied = validCode(registerDTO.getMobile(), smsCheckCode, 1);
         if (!isValied) {
             return JsonResult.build(503, "验证码有误");
         }
@@ -278,6 +284,9 @@ public class UserServiceImpl implements UserService {
     @Override
     public JsonResult<MyUserListQueryVO> myUserListQuery(String userId, MyUserListQueryDTO myUserListQueryDTO) {
         String queryUserId = StringUtils.isEmpty(myUserListQueryDTO.getUserId()) ? userId : myUserListQueryDTO.getUserId();
+        if (!queryUserId.equals(userId) && !isMyUser(userId, queryUserId)) {
+            return JsonResult.build(503, "无权查看该用户的推荐列表");
+        }
         UserRelationSmartStore.MyUserListQueryRequest request = UserRelationSmartStore.MyUserListQueryRequest.newBuilder()
                 .setChannelId(4L)
                 .setChannelUserId(queryUserId)
@@ -377,13 +386,13 @@ public class UserServiceImpl implements UserService {
                 final UserBaseServiceProto.UserBaseInfoV2 response = resultSet.getData();
                 UserBaseInfoVO userBaseInfoVO = new UserBaseInfoVO()
                         .setUserRole(response.getUserRole())
-                        .setMobile(response.getMobile())
+                        .setMobile(mask(response.getMobile(), 3, 7))
                         .setNickName(response.getNickName())
-                        .setRealName(response.getRealName())
+                        .setRealName(mask(response.getRealName(), 1, response.getRealName().length()))
                         .setHeadImageUrl(response.getHeadImageUrl())
                         .setSex(response.getSex())
                         .setBirthday(response.getBirthday())
-                        .setIdentityCard(response.getIdentityCard())
+                        .setIdentityCard(mask(response.getIdentityCard(), 6, 14))
                         .setSource(response.getSource())
                         .setChannelUserId(response.getChannelUserId())
                         .setInviteCode(response.getInviteCode())
@@ -426,11 +435,11 @@ public class UserServiceImpl implements UserService {
                 .setUserRole(userBaseInfo.getUserType())
                 .setMobile(replacedMobile)
                 .setNickName(userBaseInfo.getNickName())
-                .setRealName(userBaseInfo.getRealName())
+                .setRealName(mask(userBaseInfo.getRealName(), 1, userBaseInfo.getRealName().length()))
                 .setHeadImageUrl(userBaseInfo.getHeadImageUrl())
                 .setSex(userBaseInfo.getSex())
                 .setBirthday(userBaseInfo.getBirthday())
-                .setIdentityCard(userBaseInfo.getIdentityCard())
+                .setIdentityCard(mask(userBaseInfo.getIdentityCard(), 6, 14))
                 .setSource(userBaseInfo.getSource())
                 .setChannelUserId(userBaseInfo.getChannelUserId())
                 .setInviteCode(userInfoInviteCodeResponse.getInviteCode())
@@ -484,6 +493,42 @@ public class UserServiceImpl implements UserService {
         UserMsgServiceProto.UserMsgCheckServiceResponse response = platformUserFeign.msgCheck(request);
         log.info("短信验证,request:{},response:{}", request, response);
         return response.getIsSuccess();
+    }
+
+    /**
+     * 脱敏: 第 start 到 end 个字符换成 *
+     */
+    private static String mask(String value, int start, int end) {
+        if (StringUtils.length(value) <= start) {
+            return value;
+        }
+        return StringUtils.overlay(value, StringUtils.repeat("*", Math.min(end, value.length()) - start), start, end);
+    }
+
+    /**
+     * queryUserId 是否为 userId 的直推或间推用户
+     */
+    private boolean isMyUser(String userId, String queryUserId) {
+        String recommendUserId = getRecommendUserId(queryUserId);
+        return userId.equals(recommendUserId) || (StringUtils.isNotEmpty(recommendUserId) && userId.equals(getRecommendUserId(recommendUserId)));
+    }
+
+    /**
+     * 用户的推荐人Id, 用户无效时为null
+     */
+    private String getRecommendUserId(String userId) {
+        UserBaseServiceProto.UserInfoRequest request = UserBaseServiceProto.UserInfoRequest.newBuilder()
+                .setChannelId(4L).setChannelUserId(userId).build();
+        ResultResponse.ResultSet resultSet = platformUserBaseFeignClient.getUserBaseInfo(request);
+        if (resultSet.getCodeValue() != 0) {
+            return null;
+        }
+        try {
+            return resultSet.getData().unpack(UserBaseServiceProto.UserBaseInfo.class).getRegisterRecommendUserId();
+        } catch (InvalidProtocolBufferException e) {
+            log.error("userId:{},获取用户信息失败", userId, e);
+            return null;
+        }
     }
 
 

@@ -53,11 +53,13 @@ public class TransactionController {
 
     @PostMapping("/order/queryList")
     public Map<String, Object> orderQueryList(@RequestParam(defaultValue = "1") int pageNum, @RequestParam(defaultValue = "10") int pageSize,
-                                              @RequestParam(required = false) String buyerId, @RequestParam(required = false) String orderStatus,
+                                              @RequestParam(required = false) String buyerId, @RequestParam(required = false) String orderNo,
+                                              @RequestParam(required = false) String orderStatus,
                                               @RequestParam(required = false) Integer payStatus, @RequestParam(required = false) String payNo,
                                               @RequestParam(required = false) String orderType, @RequestParam String appId) {
         Predicate<Orders.Order> filter = o -> o.appId.equals(appId);
         filter = filter.and(o -> buyerId == null || o.buyerId.equals(buyerId));
+        filter = filter.and(o -> orderNo == null || o.orderNo.equals(orderNo));
         filter = filter.and(o -> orderStatus == null || orderStatus.isEmpty() || String.valueOf(o.orderStatus).equals(orderStatus));
         filter = filter.and(o -> payStatus == null || o.payStatus == payStatus);
         filter = filter.and(o -> payNo == null || o.payNo.equals(payNo));
