@@ -3,7 +3,7 @@ package com.norvetro.controller;
 import com.norvetro.entity.Pager;
 import com.norvetro.entity.dto.GetAreaByParentDTO;
 import com.norvetro.entity.dto.GetPaymentInfoDTO;
-import com.norvetro.entity.dto.OrderldDTO;
+import com.norvetro.entity.dto.OrderIdDTO;
 import com.norvetro.entity.dto.QueryByPageListDTO;
 import com.norvetro.entity.dto.QueryListDTO;
 import com.norvetro.entity.dto.SubmitOrderDTO;
@@ -71,9 +71,9 @@ public class OrderController {
      */
     @ApiOperation(value = "订单详情", httpMethod = "POST")
     @PostMapping("orderDetail")
-    public JsonResult<FrameworkOrderDetailPageMainVO> orderDetail(@RequestHeader(value = "userId", required = true) String userId, @RequestBody OrderldDTO orderldDTO) {
+    public JsonResult<FrameworkOrderDetailPageMainVO> orderDetail(@RequestHeader(value = "userId", required = true) String userId, @RequestBody OrderIdDTO orderIdDTO) {
 
-        return transactionService.getOrderDetail(userId, orderldDTO);
+        return transactionService.getOrderDetail(userId, orderIdDTO);
     }
 
 
@@ -103,9 +103,9 @@ public class OrderController {
      */
     @ApiOperation(value = "订单取消", httpMethod = "POST")
     @PostMapping("/orderCancel")
-    public JsonResult<String> orderCancel(@RequestHeader(value = "userId", required = true) String userId, @RequestBody OrderldDTO orderldDTO) {
+    public JsonResult<String> orderCancel(@RequestHeader(value = "userId", required = true) String userId, @RequestBody OrderIdDTO orderIdDTO) {
 
-        return transactionService.orderCancel(orderldDTO, userId);
+        return transactionService.orderCancel(orderIdDTO, userId);
     }
 
 

@@ -34,10 +34,10 @@ public interface OrderService {
     /**
      * 订单详情;
      * @param token
-     * @param orderlId
+     * @param orderId
      * @return
      */
-    JsonResult<OrderDetailVO> orderDetailVO(String token, String orderlId);
+    JsonResult<OrderDetailVO> orderDetailVO(String token, String orderId);
 
     /**
      * 获取支付信息;

@@ -3,7 +3,7 @@ package com.norvetro.service;
 import com.norvetro.entity.Pager;
 import com.norvetro.entity.dto.GetPaymentInfoDTO;
 import com.norvetro.entity.dto.HandConfirmPaidDTO;
-import com.norvetro.entity.dto.OrderldDTO;
+import com.norvetro.entity.dto.OrderIdDTO;
 import com.norvetro.entity.dto.QueryByPageListDTO;
 import com.norvetro.entity.dto.QueryListDTO;
 import com.norvetro.entity.dto.QueryManagerListDTO;
@@ -39,19 +39,19 @@ public interface TransactionService {
 
     /**
      * 订单取消
-     * @param orderldDTO
+     * @param orderIdDTO
      * @param orderNumber
      * @return
      */
-    JsonResult orderCancel(OrderldDTO orderldDTO, String orderNumber);
+    JsonResult orderCancel(OrderIdDTO orderIdDTO, String orderNumber);
 
     /**
      * 查询详情
      * @param token
-     * @param orderldDTO
+     * @param orderIdDTO
      * @return
      */
-    JsonResult<FrameworkOrderDetailPageMainVO> getOrderDetail(String token, OrderldDTO orderldDTO);
+    JsonResult<FrameworkOrderDetailPageMainVO> getOrderDetail(String token, OrderIdDTO orderIdDTO);
 
     /**
      * 收货信息

@@ -11,7 +11,7 @@ import com.norvetro.entity.dto.FrameworkOrderSearchDTO;
 import com.norvetro.entity.dto.GetPaymentInfoDTO;
 import com.norvetro.entity.dto.HandConfirmPaidDTO;
 import com.norvetro.entity.dto.ManagerOrderListQueryDTO;
-import com.norvetro.entity.dto.OrderldDTO;
+import com.norvetro.entity.dto.OrderIdDTO;
 import com.norvetro.entity.dto.QueryByPageListDTO;
 import com.norvetro.entity.dto.QueryListDTO;
 import com.norvetro.entity.dto.QueryManagerListDTO;
@@ -162,24 +162,24 @@ public class TransactionServiceImpl implements TransactionService {
     }
 
     @Override
-    public JsonResult orderCancel(OrderldDTO orderldDTO, String userId) {
-        log.info("orderCancel:{}, userId:{}", JSON.toJSONString(orderldDTO), userId);
+    public JsonResult orderCancel(OrderIdDTO orderIdDTO, String userId) {
+        log.info("orderCancel:{}, userId:{}", JSON.toJSONString(orderIdDTO), userId);
         if (StringUtils.isBlank(userId)) {
             return JsonResult.build(503, "用户Id不能为空." + userId);
         }
-        if (StringUtils.isBlank(orderldDTO.getOrderId())) {
+        if (StringUtils.isBlank(orderIdDTO.getOrderId())) {
             return JsonResult.build(503, "订单Id不能为空." + userId);
         }
-        OrderJsonResult<FrameworkOrderDetailPageMainVO> orderInfo = transactionFeign.orderGet(orderldDTO.getOrderId(), configCenterClient.getAppId());
+        OrderJsonResult<FrameworkOrderDetailPageMainVO> orderInfo = transactionFeign.orderGet(orderIdDTO.getOrderId(), configCenterClient.getAppId());
         if (orderInfo.isSuccess()){
             if (!userId.equals(orderInfo.getData().getBuyerId())){
                 return JsonResult.build(503, "订单不能取消." + userId);
             }
-            OrderJsonResult orderCancel = transactionFeign.orderCancel(orderldDTO.getOrderId(), 0,configCenterClient.getAppId());
+            OrderJsonResult orderCancel = transactionFeign.orderCancel(orderIdDTO.getOrderId(), 0,configCenterClient.getAppId());
             if (orderCancel.getCode().equals("1")){
                 return JsonResult.build(503, orderCancel.getMsg(), orderCancel.getData());
             }else {
-                log.info(">>>>>>>>>取消订单成功orderId{},res:{}", orderldDTO.getOrderId(),JSON.toJSONString(orderCancel));
+                log.info(">>>>>>>>>取消订单成功orderId{},res:{}", orderIdDTO.getOrderId(),JSON.toJSONString(orderCancel));
                 return JsonResult.ok();
             }
         }
@@ -187,15 +187,15 @@ public class TransactionServiceImpl implements TransactionService {
     }
 
     @Override
-    public JsonResult<FrameworkOrderDetailPageMainVO> getOrderDetail(String userId, OrderldDTO orderldDTO) {
-        log.info("getOrderDetail:{}, userId:{}", JSON.toJSONString(orderldDTO), userId);
+    public JsonResult<FrameworkOrderDetailPageMainVO> getOrderDetail(String userId, OrderIdDTO orderIdDTO) {
+        log.info("getOrderDetail:{}, userId:{}", JSON.toJSONString(orderIdDTO), userId);
         if (StringUtils.isBlank(userId)) {
             return JsonResult.build(503, "用户Id不能为空." + userId);
         }
-        if (StringUtils.isBlank(orderldDTO.getOrderId())) {
+        if (StringUtils.isBlank(orderIdDTO.getOrderId())) {
             return JsonResult.build(503, "订单Id不能为空." + userId);
         }
-        OrderJsonResult<FrameworkOrderDetailPageMainVO> orderInfo = transactionFeign.orderGet(orderldDTO.getOrderId(), configCenterClient.getAppId());
+        OrderJsonResult<FrameworkOrderDetailPageMainVO> orderInfo = transactionFeign.orderGet(orderIdDTO.getOrderId(), configCenterClient.getAppId());
         if ("0".equals(orderInfo.getCode())&&userId.equals(orderInfo.getData().getBuyerId())){
             FrameworkOrderDetailPageMainVO detailPageMainVO = orderInfo.getData();
             if (detailPageMainVO.getOrderStatus().intValue()==OrderStatusEnum.WAIT_PAY.getCode().intValue()&&detailPageMainVO.getDeveloperId().equals(configCenterClient.getParcelDeveloperId())){

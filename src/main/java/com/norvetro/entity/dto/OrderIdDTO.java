@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 @Data
 @ApiModel("订单ID")
-public class OrderldDTO implements Serializable {
+public class OrderIdDTO implements Serializable {
 
     @ApiModelProperty("订单ID")
     private String orderId;
