@@ -37,7 +37,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class OrderController {
 
     @Autowired
-    private OrderSubmitService orderService;
+    private OrderSubmitService orderSubmitService;
 
     @Autowired
     private TransactionService transactionService;
@@ -52,7 +52,7 @@ public class OrderController {
     @PostMapping("/orderSubmit")
     public JsonResult<OrderVO> orderSubmit(@RequestHeader(value = "userId", required = true) String userId, @RequestBody SubmitOrderDTO dto) {
 
-        return orderService.orderSubmit(userId, dto);
+        return orderSubmitService.orderSubmit(userId, dto);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.norvetro.entity.vo.OrderVO;
 import com.norvetro.result.JsonResult;
 
 /**
- * Callers pass the order number first, then userNmber, then the DTO.
+ * Callers pass the order number first, then userNumber, then the DTO.
  */
 public interface CheckoutService {
     /**
@@ -13,6 +13,6 @@ public interface CheckoutService {
      * @param orderNumber
      * @return
      */
-    JsonResult<OrderVO> submit(String orderNumber, String userNmber, SubmitOrderDTO submitOrderDTO);
+    JsonResult<OrderVO> submit(String orderNumber, String userNumber, SubmitOrderDTO submitOrderDTO);
 
 }

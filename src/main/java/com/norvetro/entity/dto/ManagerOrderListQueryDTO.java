@@ -31,5 +31,5 @@ public class ManagerOrderListQueryDTO {
     private Integer payStatus;
 
     @ParamsField(field = "developerId", sign = "ne")
-    private Integer noPayeveloperId;
+    private Integer noPayDeveloperId;
 }

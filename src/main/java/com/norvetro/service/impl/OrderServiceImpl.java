@@ -56,23 +56,23 @@ public class OrderServiceImpl {
      * Rejects with 503 when the user id is blank, the receipt id is blank, the shopping list is
      * empty, the remark is too long, or appType is not numeric.
      */
-    private JsonResult checkout(String userId, String appType, ShoppingSubmitDTO obj) {
-        log.info("ShoppingSubmitDTO:{}, userid:{} appType:{}", JSON.toJSONString(obj), userId, appType);
+    private JsonResult checkout(String userId, String appType, ShoppingSubmitDTO shoppingSubmitDTO) {
+        log.info("ShoppingSubmitDTO:{}, userid:{} appType:{}", JSON.toJSONString(shoppingSubmitDTO), userId, appType);
         if (StringUtils.isBlank(userId)) {
             return JsonResult.build(503, "用户Id不能为空" + userId);
         }
-        if (StringUtils.isBlank(obj.getReceiptId())) {
+        if (StringUtils.isBlank(shoppingSubmitDTO.getReceiptId())) {
             return JsonResult.build(503, "收货人地址信息未填写." + userId);
         }
-        if (obj == null || obj.getShoppingList() == null || obj.getShoppingList().isEmpty()) {
+        if (shoppingSubmitDTO == null || shoppingSubmitDTO.getShoppingList() == null || shoppingSubmitDTO.getShoppingList().isEmpty()) {
             return JsonResult.build(503, "商品列表不能为空. " + userId);
         }
         // A null or blank remark becomes "" so the length check below never sees null.
-        if (StringUtils.isBlank(obj.getRemark())) {
-            obj.setRemark("");
+        if (StringUtils.isBlank(shoppingSubmitDTO.getRemark())) {
+            shoppingSubmitDTO.setRemark("");
         }
         // The word limit is read from the config center each time it is used.
-        if (obj.getRemark().length() > configCenterClient.getParcelRemarkWordLimit()) {
+        if (shoppingSubmitDTO.getRemark().length() > configCenterClient.getParcelRemarkWordLimit()) {
             return JsonResult.build(503, "备注字数不能超过" + configCenterClient.getParcelRemarkWordLimit() + "个字符");
         }
         if (StringUtils.isBlank(appType)) {
@@ -89,14 +89,14 @@ public class OrderServiceImpl {
         // 设置订单的信息
         order.setAppId(configCenterClient.getAppId());
         order.setBuyerId(userId);
-        order.setRemark(obj.getRemark());
-        order.setOrderType(obj.getGoodGroup());
+        order.setRemark(shoppingSubmitDTO.getRemark());
+        order.setOrderType(shoppingSubmitDTO.getGoodGroup());
         order.setSource(getSourceFromAppType());
         order.setDeveloperId(configCenterClient.getParcelDeveloperId());
         order.setChannelId(4);
         order.setAppType(nAppType);
         // 商品
-        for (BaseShoppingCarBasisInfoDTO infoDTO : obj.getShoppingList()) {
+        for (BaseShoppingCarBasisInfoDTO infoDTO : shoppingSubmitDTO.getShoppingList()) {
             CheckoutProto.OrderDetail.Builder orderDetail = CheckoutProto.OrderDetail.newBuilder();
             orderDetail.setCommodityId(infoDTO.getGoodsId());
             orderDetail.setQuantity(infoDTO.getNumber());
@@ -109,14 +109,14 @@ public class OrderServiceImpl {
         }
         // BigDecimal.valueOf(double) goes through the double's shortest decimal string, so 12.34
         // stays 12.34 instead of its binary expansion.
-        order.setActualAmount(MoneyUtils.yuanToCent(BigDecimal.valueOf(obj.getActualAmount().doubleValue())));
-        order.setOrderAmount(MoneyUtils.yuanToCent(BigDecimal.valueOf(obj.getOrderAmount().doubleValue())));
+        order.setActualAmount(MoneyUtils.yuanToCent(BigDecimal.valueOf(shoppingSubmitDTO.getActualAmount().doubleValue())));
+        order.setOrderAmount(MoneyUtils.yuanToCent(BigDecimal.valueOf(shoppingSubmitDTO.getOrderAmount().doubleValue())));
 
         CheckoutProto.DeliveryAddress.Builder deliveryAddress = CheckoutProto.DeliveryAddress.newBuilder();
 
         // Always true here, because a blank receipt id was already rejected above.
-        if (StringUtils.isNotBlank(obj.getReceiptId())) {
-            deliveryAddress.setAddressId(obj.getReceiptId());
+        if (StringUtils.isNotBlank(shoppingSubmitDTO.getReceiptId())) {
+            deliveryAddress.setAddressId(shoppingSubmitDTO.getReceiptId());
         }
 
 

@@ -303,7 +303,7 @@ public class TransactionServiceImpl implements TransactionService {
             managerOrderListQueryDTO.setOrderStatus(OrderStatusEnum.WAIT_PAY.getCode());
             managerOrderListQueryDTO.setPayStatus(0);
         }else if (queryManagerListDTO.getOrderStatus().intValue()==OrderStatusEnum.WAIT_PAY.getCode().intValue()){
-            managerOrderListQueryDTO.setNoPayeveloperId(2);
+            managerOrderListQueryDTO.setNoPayDeveloperId(2);
             managerOrderListQueryDTO.setOrderStatus(OrderStatusEnum.WAIT_PAY.getCode());
             managerOrderListQueryDTO.setPayStatus(0);
         }else if (queryManagerListDTO.getOrderStatus().intValue()==OrderStatusEnum.WAIT_OUT.getCode().intValue()
@@ -432,28 +432,28 @@ public class TransactionServiceImpl implements TransactionService {
 
     /**
      * 参数转换
-     * @param clazz 待转换的查询对象
+     * @param queryObject 待转换的查询对象
      */
-    private FrameworkOrderSearchDTO paramConversion(final Object clazz){
+    private FrameworkOrderSearchDTO paramConversion(final Object queryObject){
         FrameworkOrderSearchDTO frameworkOrderSearchDTO = new FrameworkOrderSearchDTO();
         List<FrameworkOrderSearchConditionDTO> searchConditionDTOs = Lists.newArrayList();
         try {
-            BeanInfo beanInfo = Introspector.getBeanInfo(clazz.getClass());
+            BeanInfo beanInfo = Introspector.getBeanInfo(queryObject.getClass());
             PropertyDescriptor[] propertyDescriptors = beanInfo.getPropertyDescriptors();
             List<PropertyDescriptor> asList = Arrays.asList(propertyDescriptors);
             asList.forEach(p ->{
                 try {
-                    Object invoke = p.getReadMethod().invoke(clazz, null);
+                    Object invoke = p.getReadMethod().invoke(queryObject, null);
                     if (invoke == null || p.getName().equals("class") || String.valueOf(invoke).equals("") ) {
                         return;
                     }
                     if (p.getName().equals("pageNum")){
-                        Integer pagenum = (Integer) p.getReadMethod().invoke(clazz, null);
+                        Integer pagenum = (Integer) p.getReadMethod().invoke(queryObject, null);
                         frameworkOrderSearchDTO.setPageNum(pagenum);
                         return;
                     }
                     if (p.getName().equals("pageSize")){
-                        Integer pageSize = (Integer) p.getReadMethod().invoke(clazz, null);
+                        Integer pageSize = (Integer) p.getReadMethod().invoke(queryObject, null);
                         frameworkOrderSearchDTO.setPageSize(pageSize);
                         return;
                     }
@@ -462,7 +462,7 @@ public class TransactionServiceImpl implements TransactionService {
                         invoke = str.trim();
                     }
                     FrameworkOrderSearchConditionDTO frameworkOrderSearchConditionDTO = new FrameworkOrderSearchConditionDTO();
-                    Field findField = ReflectionUtils.findField(clazz.getClass(),p.getName());
+                    Field findField = ReflectionUtils.findField(queryObject.getClass(),p.getName());
                     ParamsField annotation = findField.getAnnotation(ParamsField.class);
                     if (annotation != null) {
                         if (!annotation.isAddParam()){

@@ -62,8 +62,8 @@ public class UserServiceImpl implements UserService {
         } catch (Exception e) {
             return JsonResult.build(503, "验证码有误");
         }
-        boolean isValied = validCode(registerDTO.getMobile(), smsCheckCode, 1);
-        if (!isValied) {
+        boolean isValid = validCode(registerDTO.getMobile(), smsCheckCode, 1);
+        if (!isValid) {
             return JsonResult.build(503, "验证码有误");
         }
         boolean validInviteCode = validInviteCode(registerDTO.getInviteCode());
