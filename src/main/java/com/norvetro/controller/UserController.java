@@ -49,7 +49,7 @@ public class UserController {
     //获取短信验证码
     @ApiOperation(value = "获取短信验证码", httpMethod = "POST")
     @PostMapping("/getSmsCode")
-    public JsonResult<java.lang.String> getSmsCode(@Validated @RequestBody MobilePhoneDTO mobilePhoneDTO, HttpServletRequest request) {
+    public JsonResult<String> getSmsCode(@Validated @RequestBody MobilePhoneDTO mobilePhoneDTO, HttpServletRequest request) {
         return userService.getSmsCode(mobilePhoneDTO, request);
     }
 

@@ -75,7 +75,7 @@ public class MyCommissionInfoVO implements Serializable {
             return false;
         }
         MyCommissionInfoVO other = (MyCommissionInfoVO) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         Object this$balance = this.getBalance();

@@ -68,7 +68,7 @@ public class MyUserCountVO implements Serializable {
         MyUserCountVO other = (MyUserCountVO) o;
         // Asking the other object lets a subclass that narrows canEqual refuse the match, which
         // keeps equals symmetric.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         Object this$subordinateCount = this.getSubordinateCount();

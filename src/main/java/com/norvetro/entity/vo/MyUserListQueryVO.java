@@ -109,7 +109,7 @@ public class MyUserListQueryVO implements Serializable {
         MyUserListQueryVO other = (MyUserListQueryVO) o;
         // Asking the other object lets a subclass that narrows canEqual refuse the match, which
         // keeps equals symmetric.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         Object this$totalCount = this.getTotalCount();

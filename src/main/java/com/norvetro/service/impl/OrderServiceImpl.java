@@ -45,7 +45,6 @@ public class OrderServiceImpl {
      * @param dto    下单dto
      */
     public JsonResult<OrderVO> orderSubmit(String userId, ShoppingSubmitDTO dto) {
-        CheckoutProto.SubmitRequest.newBuilder();
         // The configured app id is passed on as appType, so it must be numeric or blank. A blank
         // one becomes -1 in checkout.
         String appId = configCenterClient.getAppId();

@@ -448,18 +448,15 @@ public class TransactionServiceImpl implements TransactionService {
                         return;
                     }
                     if (p.getName().equals("pageNum")){
-                        Integer pagenum = (Integer) p.getReadMethod().invoke(queryObject, null);
-                        frameworkOrderSearchDTO.setPageNum(pagenum);
+                        frameworkOrderSearchDTO.setPageNum((Integer) invoke);
                         return;
                     }
                     if (p.getName().equals("pageSize")){
-                        Integer pageSize = (Integer) p.getReadMethod().invoke(queryObject, null);
-                        frameworkOrderSearchDTO.setPageSize(pageSize);
+                        frameworkOrderSearchDTO.setPageSize((Integer) invoke);
                         return;
                     }
                     if(invoke instanceof String){
-                        String str = (String) invoke;
-                        invoke = str.trim();
+                        invoke = ((String) invoke).trim();
                     }
                     FrameworkOrderSearchConditionDTO frameworkOrderSearchConditionDTO = new FrameworkOrderSearchConditionDTO();
                     Field findField = ReflectionUtils.findField(queryObject.getClass(),p.getName());
