@@ -14,6 +14,7 @@ import com.norvetro.entity.vo.WithdrawVO;
 import com.norvetro.feign.PlatformCommissionServiceFeignClient;
 import com.norvetro.feign.PlatformUserBaseFeignClient;
 import com.norvetro.feign.PlatformWithdrawFeign;
+import com.norvetro.result.CodeEnums;
 import com.norvetro.result.JsonResult;
 import com.norvetro.service.CommissionService;
 import com.norvetro.service.MessageService;
@@ -77,7 +78,7 @@ public class CommissionServiceImpl implements CommissionService {
                 .setUserId(userId).build();
         StoreMyCommissionProto.StoreMyCommissionResponse response = platformCommissionServiceFeignClient.storeMyCommission(request);
         log.info("userId:{},我的收益 request:{},response:{}", userId, request, response);
-        if (response.getStatus() != 200) {
+        if (response.getStatus() != CodeEnums.SUCCESS.getCode()) {
             return JsonResult.build(503, "获取收益数据失败 " + response.getMsg());
         }
         BalanceProto.BalanceQueryResp balance = platformWithdrawFeign.getBalance(BalanceProto.BalanceQueryReq.newBuilder().setUserId(userId).build());

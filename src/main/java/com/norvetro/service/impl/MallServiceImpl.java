@@ -11,6 +11,7 @@ import com.norvetro.entity.vo.GoodsDetailVO;
 import com.norvetro.entity.vo.ServiceWXVO;
 import com.norvetro.entity.vo.SuperStoreIconVO;
 import com.norvetro.feign.PlatformProductServiceFeignClient;
+import com.norvetro.result.CodeEnums;
 import com.norvetro.result.JsonResult;
 import com.norvetro.service.MallService;
 import com.norvetro.util.AliyunOSSClientUtil;
@@ -59,7 +60,7 @@ public class MallServiceImpl implements MallService {
         log.info("userId:{},获取商品分页列表 request:{},response:{}", userId, request, response);
         // Any status other than 200 becomes a 503 carrying the product service message, and the
         // data part of the response is not read.
-        if (response.getStatus() != 200) {
+        if (response.getStatus() != CodeEnums.SUCCESS.getCode()) {
             return JsonResult.build(503, "获取商品列表失败 " + response.getMsg());
         }
         // An empty content list gives an empty gift list with an ok result, not an error.
@@ -102,7 +103,7 @@ public class MallServiceImpl implements MallService {
         log.info("获取商品详情，request:{},response:{}", request, response);
         // A status other than 200 becomes a 503 carrying the product service message, and no
         // mapping is done.
-        if (response.getStatus() != 200) {
+        if (response.getStatus() != CodeEnums.SUCCESS.getCode()) {
             return JsonResult.build(503, "获取商品详情失败 " + response.getMsg());
         }
 

@@ -136,7 +136,7 @@ public class OrderServiceImpl {
             if (StringUtils.isNotBlank(submitResponse.getReturnMessage())) {
                 return JsonResult.build(503, submitResponse.getReturnMessage());
             }
-            return JsonResult.build(503, "结算失败. code:" + 1);
+            return JsonResult.build(503, "结算失败. code:" + PlatformStatusCodeEnum.FAILED.getCode());
         }
         CheckoutProto.Data responseData = submitResponse.getData();
         if (null == responseData) {

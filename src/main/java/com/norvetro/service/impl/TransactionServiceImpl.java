@@ -33,6 +33,7 @@ import com.norvetro.feign.TransactionProtoFeign;
 import com.norvetro.result.CodeEnums;
 import com.norvetro.result.JsonResult;
 import com.norvetro.service.TransactionService;
+import com.norvetro.util.Commons;
 import com.norvetro.util.ConfigCenterClient;
 import com.google.common.collect.Lists;
 import com.hs.transaction.proto.OrderPaymentProto;
@@ -235,7 +236,7 @@ public class TransactionServiceImpl implements TransactionService {
     @Override
     public JsonResult<String> handConfirmPaid(String userId, HandConfirmPaidDTO handConfirmPaidDTO) {
         log.info("handConfirmPaid:{}, userId:{}", JSON.toJSONString(handConfirmPaidDTO), userId);
-        if (!"wrwqrasgdafqwrqe121311".equals(userId)) {
+        if (!Commons.BACKSTAGE_USER_ID.equals(userId)) {
             return JsonResult.build(503, "用户未登录.");
         }
 
@@ -275,7 +276,7 @@ public class TransactionServiceImpl implements TransactionService {
     @Override
     public JsonResult<Pager<ManagerQueryListVO>> queryManagerList(String userId, QueryManagerListDTO queryManagerListDTO) {
         log.info("QueryListRequest:{}, userId:{}", JSON.toJSONString(queryManagerListDTO), userId);
-        if (!"wrwqrasgdafqwrqe121311".equals(userId)) {
+        if (!Commons.BACKSTAGE_USER_ID.equals(userId)) {
             return JsonResult.build(503, "用户未登录.");
         }
         if (queryManagerListDTO.getPageNum() == null) {
@@ -348,7 +349,7 @@ public class TransactionServiceImpl implements TransactionService {
 
     @Override
     public List<ManagerQueryListExportVO> queryListExport(String userId, QueryManagerListDTO queryManagerListDTO) {
-        if (!"wrwqrasgdafqwrqe121311".equals(userId)) {
+        if (!Commons.BACKSTAGE_USER_ID.equals(userId)) {
             return null;
         }
         queryManagerListDTO.setPageSize(10000);
@@ -385,7 +386,7 @@ public class TransactionServiceImpl implements TransactionService {
                 .setPageNum(req.getPageNo())
                 .setPageSize(req.getPageSize())
                 .setBuyerId(userId)
-                .setOrderStatus("3")
+                .setOrderStatus(String.valueOf(OrderStatusEnum.OVER.getCode()))
                 .setPayStatus("1")
                 .setOrderType("6")
                 .setPayBeginTime(String.valueOf(c.getTimeInMillis()))
