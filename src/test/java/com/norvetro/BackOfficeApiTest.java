@@ -34,7 +34,7 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
-/** Jobs 25-29 (/ddll/backstage, the back-office /ddll/order endpoints) and the rules of the back-office order list. */
+/** The /ddll/backstage and back-office /ddll/order endpoints and the rules of the back-office order list. */
 class BackOfficeApiTest extends ApiTestBase {
     private static final String URL = "/ddll/order/";
     private static final String PROOF = "https://oss.example/underline/ddll/payVoucher/AI-cloud-shop/";

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 30-37 (/ddll/Commission) and the SMS code checks of binding a card and withdrawing. */
+/** The /ddll/Commission endpoints and the SMS code checks of binding a card and withdrawing. */
 class CommissionApiTest extends ApiTestBase {
     private static final String URL = "/ddll/Commission/";
     private static final Object[] ACCOUNT = {"optType", "1", "name", "Li", "accountNo", "6222", "idCardNo", "110101",

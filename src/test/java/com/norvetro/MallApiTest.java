@@ -11,7 +11,7 @@ import com.hs.productservice.api.proto.getlistbypage.ProductServiceApiGetListByP
 import com.norvetro.util.Commons;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-15 (/ddll/mall), getOss reading the local OSS server. */
+/** The /ddll/mall endpoints, getOss reading the local OSS server. */
 class MallApiTest extends ApiTestBase {
     private static final String URL = "/ddll/mall/";
 

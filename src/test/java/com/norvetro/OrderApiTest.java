@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16-24 (/ddll/order) and the rules of order submit, the user's order list and detail, and the commission list. */
+/** The /ddll/order endpoints and the rules of order submit, the user's order list and detail, and the commission list. */
 class OrderApiTest extends ApiTestBase {
     private static final String URL = "/ddll/order/";
     private static final Object[] ORDER = {"orderAmount", 20.005, "actualAmount", 12.34, "number", 2, "skuId", "501", "name", "Li",

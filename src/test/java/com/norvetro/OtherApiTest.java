@@ -17,7 +17,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 38-40: the OSS upload token, the health answer and the API page. */
+/** The OSS upload token, the health answer and the API page. */
 class OtherApiTest extends ApiTestBase {
 
     @Test

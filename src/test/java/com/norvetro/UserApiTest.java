@@ -19,7 +19,7 @@ import com.hs.user.flow.proto.VerificationCode.*;
 import com.hs.user.rel.smartstore.proto.UserRelationSmartStore.*;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-9 (/ddll/user) and the rules of UserServiceImpl. */
+/** The /ddll/user endpoints and the rules of UserServiceImpl. */
 class UserApiTest extends ApiTestBase {
     private static final String URL = "/ddll/user/";
     private static final String INVITER_MOBILE = "13900000000";
