@@ -59,15 +59,15 @@ public interface CommissionService {
     /**
      * 银行卡发送验证码;
      * @param token
-     * @param mobile
+     * @param ipAddr
      * @return
      */
-    JsonResult<String> sendMobileCodeByBingCard(String token, String mobile);
+    JsonResult<String> sendMobileCodeByBingCard(String token, String ipAddr);
 
     /***
      *   提现发送验证码;
      * */
-    JsonResult<String> sendMobileCodeByCashWithdrawal(String token, String mobile);
+    JsonResult<String> sendMobileCodeByCashWithdrawal(String token, String ipAddr);
 
     /**
      * 提现申请;

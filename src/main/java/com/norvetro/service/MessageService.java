@@ -2,7 +2,7 @@ package com.norvetro.service;
 
 public interface MessageService {
 
-    String send(String phoneNumber, String merchantCode,String apiKey, int type);
+    String send(String ipAddr, String templateId, String mobile, int type);
 
     /**
      * The code is an int, so any leading zeros are lost.

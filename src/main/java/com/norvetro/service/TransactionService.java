@@ -19,8 +19,8 @@ import com.norvetro.result.JsonResult;
 import java.util.List;
 
 /**
- * The leading String is named orderNumber in most methods, but queryList names it userNumber.
- * orderCancel returns a JsonResult with no type argument.
+ * The String each method takes is the caller's user id. orderCancel returns a JsonResult with no
+ * type argument.
  */
 public interface TransactionService {
     /**
@@ -28,55 +28,55 @@ public interface TransactionService {
      * @param queryListDTO
      * @return
      */
-    JsonResult<Pager<QueryListVO>>queryList(String userNumber, QueryListDTO queryListDTO);
+    JsonResult<Pager<QueryListVO>>queryList(String userId, QueryListDTO queryListDTO);
 
     /**
      * 获取支付信息
-     * @param orderNumber
+     * @param userId
      * @return
      */
-    JsonResult<GetPaymentInfoVO>getPaymentInfo(String orderNumber, GetPaymentInfoDTO getPaymentInfoDTO);
+    JsonResult<GetPaymentInfoVO>getPaymentInfo(String userId, GetPaymentInfoDTO getPaymentInfoDTO);
 
     /**
      * 订单取消
      * @param orderIdDTO
-     * @param orderNumber
+     * @param userId
      * @return
      */
     JsonResult orderCancel(OrderIdDTO orderIdDTO, String orderNumber);
 
     /**
      * 查询详情
-     * @param token
+     * @param userId
      * @param orderIdDTO
      * @return
      */
-    JsonResult<FrameworkOrderDetailPageMainVO> getOrderDetail(String token, OrderIdDTO orderIdDTO);
+    JsonResult<FrameworkOrderDetailPageMainVO> getOrderDetail(String userId, OrderIdDTO orderIdDTO);
 
     /**
      * 收货信息
-     * @param orderNumber
+     * @param userId
      * @param updateTradeMsgDTO
      * @return
      */
-    JsonResult<String> updateTradeMsg(String orderNumber, UpdateTradeMsgDTO updateTradeMsgDTO);
+    JsonResult<String> updateTradeMsg(String userId, UpdateTradeMsgDTO updateTradeMsgDTO);
 
-    JsonResult<String> handConfirmPaid(String orderNumber, HandConfirmPaidDTO handConfirmPaidDTO);
+    JsonResult<String> handConfirmPaid(String userId, HandConfirmPaidDTO handConfirmPaidDTO);
 
     /**
      * Takes no arguments, unlike every other method here.
      */
     JsonResult<String> getPayCodeImg();
 
-    JsonResult<Pager<ManagerQueryListVO>> queryManagerList(String orderNumber, QueryManagerListDTO queryManagerListDTO);
+    JsonResult<Pager<ManagerQueryListVO>> queryManagerList(String userId, QueryManagerListDTO queryManagerListDTO);
 
     /**
      * Takes a paging DTO but returns an unpaged list, not a Pager.
      */
-    JsonResult<List<CommissionListVO>> commissionListQuery(String orderNumber, QueryByPageListDTO queryByPageListDTO);
+    JsonResult<List<CommissionListVO>> commissionListQuery(String userId, QueryByPageListDTO queryByPageListDTO);
 
     /**
      * Returns a plain list, not a JsonResult, and takes the same DTO type as queryManagerList.
      */
-    List<ManagerQueryListExportVO> queryListExport(String orderNumber, QueryManagerListDTO queryManagerListDTO);
+    List<ManagerQueryListExportVO> queryListExport(String userId, QueryManagerListDTO queryManagerListDTO);
 }
