@@ -264,9 +264,9 @@ public class TransactionServiceImpl implements TransactionService {
 
     @Override
     public JsonResult<String> getPayCodeImg() {
-        OrderPaymentProto.GetPayCodeImgRequest.Builder build = OrderPaymentProto.GetPayCodeImgRequest.newBuilder();
-        build.setDeveloperId(configCenterClient.getParcelDeveloperId());
-        OrderPaymentProto.GetPayCodeImgResponse response = transactionProtoFeign.getPayCodeImg(build.build());
+        OrderPaymentProto.GetPayCodeImgRequest.Builder builder = OrderPaymentProto.GetPayCodeImgRequest.newBuilder();
+        builder.setDeveloperId(configCenterClient.getParcelDeveloperId());
+        OrderPaymentProto.GetPayCodeImgResponse response = transactionProtoFeign.getPayCodeImg(builder.build());
         if (response.getCode().equals("0")) {
             return JsonResult.ok(response.getPayCodeImgUrl());
         }
