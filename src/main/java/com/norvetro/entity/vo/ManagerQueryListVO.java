@@ -91,29 +91,29 @@ public class ManagerQueryListVO extends QueryListVO {
         if (!other.canEqual(this)) {
             return false;
         }
-        Object this$payTime = this.getPayTime();
-        Object other$payTime = other.getPayTime();
-        if (this$payTime == null ? other$payTime != null : !this$payTime.equals(other$payTime)) {
+        Object thisPayTime = this.getPayTime();
+        Object otherPayTime = other.getPayTime();
+        if (thisPayTime == null ? otherPayTime != null : !thisPayTime.equals(otherPayTime)) {
             return false;
         }
-        Object this$payNo = this.getPayNo();
-        Object other$payNo = other.getPayNo();
-        if (this$payNo == null ? other$payNo != null : !this$payNo.equals(other$payNo)) {
+        Object thisPayNo = this.getPayNo();
+        Object otherPayNo = other.getPayNo();
+        if (thisPayNo == null ? otherPayNo != null : !thisPayNo.equals(otherPayNo)) {
             return false;
         }
-        Object this$mobile = this.getMobile();
-        Object other$mobile = other.getMobile();
-        if (this$mobile == null ? other$mobile != null : !this$mobile.equals(other$mobile)) {
+        Object thisMobile = this.getMobile();
+        Object otherMobile = other.getMobile();
+        if (thisMobile == null ? otherMobile != null : !thisMobile.equals(otherMobile)) {
             return false;
         }
-        Object this$payUrl = this.getPayUrl();
-        Object other$payUrl = other.getPayUrl();
-        if (this$payUrl == null ? other$payUrl != null : !this$payUrl.equals(other$payUrl)) {
+        Object thisPayUrl = this.getPayUrl();
+        Object otherPayUrl = other.getPayUrl();
+        if (thisPayUrl == null ? otherPayUrl != null : !thisPayUrl.equals(otherPayUrl)) {
             return false;
         }
-        Object this$deliveryAddress = this.getDeliveryAddress();
-        Object other$deliveryAddress = other.getDeliveryAddress();
-        if (this$deliveryAddress == null ? other$deliveryAddress != null : !this$deliveryAddress.equals(other$deliveryAddress)) {
+        Object thisDeliveryAddress = this.getDeliveryAddress();
+        Object otherDeliveryAddress = other.getDeliveryAddress();
+        if (thisDeliveryAddress == null ? otherDeliveryAddress != null : !thisDeliveryAddress.equals(otherDeliveryAddress)) {
             return false;
         }
         return true;
@@ -132,16 +132,16 @@ public class ManagerQueryListVO extends QueryListVO {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        Object $payTime = this.getPayTime();
-        result = result * PRIME + ($payTime == null ? 43 : $payTime.hashCode());
-        Object $payNo = this.getPayNo();
-        result = result * PRIME + ($payNo == null ? 43 : $payNo.hashCode());
-        Object $mobile = this.getMobile();
-        result = result * PRIME + ($mobile == null ? 43 : $mobile.hashCode());
-        Object $payUrl = this.getPayUrl();
-        result = result * PRIME + ($payUrl == null ? 43 : $payUrl.hashCode());
-        Object $deliveryAddress = this.getDeliveryAddress();
-        result = result * PRIME + ($deliveryAddress == null ? 43 : $deliveryAddress.hashCode());
+        Object thisPayTime = this.getPayTime();
+        result = result * PRIME + (thisPayTime == null ? 43 : thisPayTime.hashCode());
+        Object thisPayNo = this.getPayNo();
+        result = result * PRIME + (thisPayNo == null ? 43 : thisPayNo.hashCode());
+        Object thisMobile = this.getMobile();
+        result = result * PRIME + (thisMobile == null ? 43 : thisMobile.hashCode());
+        Object thisPayUrl = this.getPayUrl();
+        result = result * PRIME + (thisPayUrl == null ? 43 : thisPayUrl.hashCode());
+        Object thisDeliveryAddress = this.getDeliveryAddress();
+        result = result * PRIME + (thisDeliveryAddress == null ? 43 : thisDeliveryAddress.hashCode());
         return result;
     }
 

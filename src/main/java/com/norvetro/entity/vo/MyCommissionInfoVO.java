@@ -78,19 +78,19 @@ public class MyCommissionInfoVO implements Serializable {
         if (!other.canEqual(this)) {
             return false;
         }
-        Object this$balance = this.getBalance();
-        Object other$balance = other.getBalance();
-        if (this$balance == null ? other$balance != null : !this$balance.equals(other$balance)) {
+        Object thisBalance = this.getBalance();
+        Object otherBalance = other.getBalance();
+        if (thisBalance == null ? otherBalance != null : !thisBalance.equals(otherBalance)) {
             return false;
         }
-        Object this$withDrawMoney = this.getWithDrawMoney();
-        Object other$withDrawMoney = other.getWithDrawMoney();
-        if (this$withDrawMoney == null ? other$withDrawMoney != null : !this$withDrawMoney.equals(other$withDrawMoney)) {
+        Object thisWithDrawMoney = this.getWithDrawMoney();
+        Object otherWithDrawMoney = other.getWithDrawMoney();
+        if (thisWithDrawMoney == null ? otherWithDrawMoney != null : !thisWithDrawMoney.equals(otherWithDrawMoney)) {
             return false;
         }
-        Object this$commissionInfoVO = this.getCommissionInfoVO();
-        Object other$commissionInfoVO = other.getCommissionInfoVO();
-        if (this$commissionInfoVO == null ? other$commissionInfoVO != null : !this$commissionInfoVO.equals(other$commissionInfoVO)) {
+        Object thisCommissionInfoVO = this.getCommissionInfoVO();
+        Object otherCommissionInfoVO = other.getCommissionInfoVO();
+        if (thisCommissionInfoVO == null ? otherCommissionInfoVO != null : !thisCommissionInfoVO.equals(otherCommissionInfoVO)) {
             return false;
         }
         return true;
@@ -107,12 +107,12 @@ public class MyCommissionInfoVO implements Serializable {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        Object $balance = this.getBalance();
-        result = result * PRIME + ($balance == null ? 43 : $balance.hashCode());
-        Object $withDrawMoney = this.getWithDrawMoney();
-        result = result * PRIME + ($withDrawMoney == null ? 43 : $withDrawMoney.hashCode());
-        Object $commissionInfoVO = this.getCommissionInfoVO();
-        result = result * PRIME + ($commissionInfoVO == null ? 43 : $commissionInfoVO.hashCode());
+        Object thisBalance = this.getBalance();
+        result = result * PRIME + (thisBalance == null ? 43 : thisBalance.hashCode());
+        Object thisWithDrawMoney = this.getWithDrawMoney();
+        result = result * PRIME + (thisWithDrawMoney == null ? 43 : thisWithDrawMoney.hashCode());
+        Object thisCommissionInfoVO = this.getCommissionInfoVO();
+        result = result * PRIME + (thisCommissionInfoVO == null ? 43 : thisCommissionInfoVO.hashCode());
         return result;
     }
 

@@ -71,19 +71,19 @@ public class MyUserCountVO implements Serializable {
         if (!other.canEqual(this)) {
             return false;
         }
-        Object this$subordinateCount = this.getSubordinateCount();
-        Object other$subordinateCount = other.getSubordinateCount();
-        if (this$subordinateCount == null ? other$subordinateCount != null : !this$subordinateCount.equals(other$subordinateCount)) {
+        Object thisSubordinateCount = this.getSubordinateCount();
+        Object otherSubordinateCount = other.getSubordinateCount();
+        if (thisSubordinateCount == null ? otherSubordinateCount != null : !thisSubordinateCount.equals(otherSubordinateCount)) {
             return false;
         }
-        Object this$recommendCount = this.getRecommendCount();
-        Object other$recommendCount = other.getRecommendCount();
-        if (this$recommendCount == null ? other$recommendCount != null : !this$recommendCount.equals(other$recommendCount)) {
+        Object thisRecommendCount = this.getRecommendCount();
+        Object otherRecommendCount = other.getRecommendCount();
+        if (thisRecommendCount == null ? otherRecommendCount != null : !thisRecommendCount.equals(otherRecommendCount)) {
             return false;
         }
-        Object this$totalCount = this.getTotalCount();
-        Object other$totalCount = other.getTotalCount();
-        if (this$totalCount == null ? other$totalCount != null : !this$totalCount.equals(other$totalCount)) {
+        Object thisTotalCount = this.getTotalCount();
+        Object otherTotalCount = other.getTotalCount();
+        if (thisTotalCount == null ? otherTotalCount != null : !thisTotalCount.equals(otherTotalCount)) {
             return false;
         }
         return true;
@@ -101,12 +101,12 @@ public class MyUserCountVO implements Serializable {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        Object $subordinateCount = this.getSubordinateCount();
-        result = result * PRIME + ($subordinateCount == null ? 43 : $subordinateCount.hashCode());
-        Object $recommendCount = this.getRecommendCount();
-        result = result * PRIME + ($recommendCount == null ? 43 : $recommendCount.hashCode());
-        Object $totalCount = this.getTotalCount();
-        result = result * PRIME + ($totalCount == null ? 43 : $totalCount.hashCode());
+        Object thisSubordinateCount = this.getSubordinateCount();
+        result = result * PRIME + (thisSubordinateCount == null ? 43 : thisSubordinateCount.hashCode());
+        Object thisRecommendCount = this.getRecommendCount();
+        result = result * PRIME + (thisRecommendCount == null ? 43 : thisRecommendCount.hashCode());
+        Object thisTotalCount = this.getTotalCount();
+        result = result * PRIME + (thisTotalCount == null ? 43 : thisTotalCount.hashCode());
         return result;
     }
 

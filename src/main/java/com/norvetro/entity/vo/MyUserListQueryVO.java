@@ -112,36 +112,36 @@ public class MyUserListQueryVO implements Serializable {
         if (!other.canEqual(this)) {
             return false;
         }
-        Object this$totalCount = this.getTotalCount();
-        Object other$totalCount = other.getTotalCount();
-        if (this$totalCount == null ? other$totalCount != null : !this$totalCount.equals(other$totalCount)) {
+        Object thisTotalCount = this.getTotalCount();
+        Object otherTotalCount = other.getTotalCount();
+        if (thisTotalCount == null ? otherTotalCount != null : !thisTotalCount.equals(otherTotalCount)) {
             return false;
         }
-        Object this$shopkeeperCount = this.getShopkeeperCount();
-        Object other$shopkeeperCount = other.getShopkeeperCount();
-        if (this$shopkeeperCount == null ? other$shopkeeperCount != null : !this$shopkeeperCount.equals(other$shopkeeperCount)) {
+        Object thisShopkeeperCount = this.getShopkeeperCount();
+        Object otherShopkeeperCount = other.getShopkeeperCount();
+        if (thisShopkeeperCount == null ? otherShopkeeperCount != null : !thisShopkeeperCount.equals(otherShopkeeperCount)) {
             return false;
         }
-        Object this$vipShopkeeperCount = this.getVipShopkeeperCount();
-        Object other$vipShopkeeperCount = other.getVipShopkeeperCount();
-        if (this$vipShopkeeperCount == null ? other$vipShopkeeperCount != null : !this$vipShopkeeperCount.equals(other$vipShopkeeperCount)) {
+        Object thisVipShopkeeperCount = this.getVipShopkeeperCount();
+        Object otherVipShopkeeperCount = other.getVipShopkeeperCount();
+        if (thisVipShopkeeperCount == null ? otherVipShopkeeperCount != null : !thisVipShopkeeperCount.equals(otherVipShopkeeperCount)) {
             return false;
         }
-        Object this$cityPartnerCount = this.getCityPartnerCount();
-        Object other$cityPartnerCount = other.getCityPartnerCount();
-        if (this$cityPartnerCount == null ? other$cityPartnerCount != null : !this$cityPartnerCount.equals(other$cityPartnerCount)) {
+        Object thisCityPartnerCount = this.getCityPartnerCount();
+        Object otherCityPartnerCount = other.getCityPartnerCount();
+        if (thisCityPartnerCount == null ? otherCityPartnerCount != null : !thisCityPartnerCount.equals(otherCityPartnerCount)) {
             return false;
         }
-        Object this$strategyPartnerCount = this.getStrategyPartnerCount();
-        Object other$strategyPartnerCount = other.getStrategyPartnerCount();
-        if (this$strategyPartnerCount == null ? other$strategyPartnerCount != null : !this$strategyPartnerCount.equals(other$strategyPartnerCount)) {
+        Object thisStrategyPartnerCount = this.getStrategyPartnerCount();
+        Object otherStrategyPartnerCount = other.getStrategyPartnerCount();
+        if (thisStrategyPartnerCount == null ? otherStrategyPartnerCount != null : !thisStrategyPartnerCount.equals(otherStrategyPartnerCount)) {
             return false;
         }
         // List equality compares elements in order using UserInfoVO.equals, so the same users in
         // another order are not equal.
-        Object this$userInfoList = this.getUserInfoList();
-        Object other$userInfoList = other.getUserInfoList();
-        if (this$userInfoList == null ? other$userInfoList != null : !this$userInfoList.equals(other$userInfoList)) {
+        Object thisUserInfoList = this.getUserInfoList();
+        Object otherUserInfoList = other.getUserInfoList();
+        if (thisUserInfoList == null ? otherUserInfoList != null : !thisUserInfoList.equals(otherUserInfoList)) {
             return false;
         }
         return true;
@@ -159,18 +159,18 @@ public class MyUserListQueryVO implements Serializable {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        Object $totalCount = this.getTotalCount();
-        result = result * PRIME + ($totalCount == null ? 43 : $totalCount.hashCode());
-        Object $shopkeeperCount = this.getShopkeeperCount();
-        result = result * PRIME + ($shopkeeperCount == null ? 43 : $shopkeeperCount.hashCode());
-        Object $vipShopkeeperCount = this.getVipShopkeeperCount();
-        result = result * PRIME + ($vipShopkeeperCount == null ? 43 : $vipShopkeeperCount.hashCode());
-        Object $cityPartnerCount = this.getCityPartnerCount();
-        result = result * PRIME + ($cityPartnerCount == null ? 43 : $cityPartnerCount.hashCode());
-        Object $strategyPartnerCount = this.getStrategyPartnerCount();
-        result = result * PRIME + ($strategyPartnerCount == null ? 43 : $strategyPartnerCount.hashCode());
-        Object $userInfoList = this.getUserInfoList();
-        result = result * PRIME + ($userInfoList == null ? 43 : $userInfoList.hashCode());
+        Object thisTotalCount = this.getTotalCount();
+        result = result * PRIME + (thisTotalCount == null ? 43 : thisTotalCount.hashCode());
+        Object thisShopkeeperCount = this.getShopkeeperCount();
+        result = result * PRIME + (thisShopkeeperCount == null ? 43 : thisShopkeeperCount.hashCode());
+        Object thisVipShopkeeperCount = this.getVipShopkeeperCount();
+        result = result * PRIME + (thisVipShopkeeperCount == null ? 43 : thisVipShopkeeperCount.hashCode());
+        Object thisCityPartnerCount = this.getCityPartnerCount();
+        result = result * PRIME + (thisCityPartnerCount == null ? 43 : thisCityPartnerCount.hashCode());
+        Object thisStrategyPartnerCount = this.getStrategyPartnerCount();
+        result = result * PRIME + (thisStrategyPartnerCount == null ? 43 : thisStrategyPartnerCount.hashCode());
+        Object thisUserInfoList = this.getUserInfoList();
+        result = result * PRIME + (thisUserInfoList == null ? 43 : thisUserInfoList.hashCode());
         return result;
     }
 
