@@ -43,7 +43,7 @@ public interface TransactionService {
      * @param userId
      * @return
      */
-    JsonResult orderCancel(OrderIdDTO orderIdDTO, String orderNumber);
+    JsonResult orderCancel(OrderIdDTO orderIdDTO, String userId);
 
     /**
      * 查询详情
