@@ -14,12 +14,13 @@ import com.norvetro.entity.vo.UserBaseInfoVO;
 import com.norvetro.entity.vo.UserLoginBaseInfoVO;
 import com.norvetro.entity.vo.VerificationCodeInfoVO;
 import com.norvetro.result.JsonResult;
+import com.hs.user.base.proto.UserBaseServiceProto;
 
 import javax.servlet.http.HttpServletRequest;
 
 /**
  * register, getSmsCode, login, getVerificationCodeInfo and getUserByInviteCode take no token. The
- * remaining four take the caller's token first. getSmsCode also takes the HttpServletRequest,
+ * others take the caller's token first. getSmsCode also takes the HttpServletRequest,
  * which ties this interface to the servlet API.
  */
 public interface UserService {
@@ -85,5 +86,10 @@ public interface UserService {
      * @return
      */
     JsonResult<Boolean> updateUserNickName(String token, UpdateUserNickNameDTO updateUserNickNameDTO);
+
+    /**
+     * 用户基本信息, 用户无效时为null
+     */
+    UserBaseServiceProto.UserBaseInfo getUserBaseInfo(String token);
 
 }

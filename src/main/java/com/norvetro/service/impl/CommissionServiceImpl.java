@@ -12,16 +12,14 @@ import com.norvetro.entity.vo.WithDrawAccountVO;
 import com.norvetro.entity.vo.WithdrawListVO;
 import com.norvetro.entity.vo.WithdrawVO;
 import com.norvetro.feign.PlatformCommissionServiceFeignClient;
-import com.norvetro.feign.PlatformUserBaseFeignClient;
 import com.norvetro.feign.PlatformWithdrawFeign;
 import com.norvetro.result.CodeEnums;
 import com.norvetro.result.JsonResult;
 import com.norvetro.service.CommissionService;
 import com.norvetro.service.MessageService;
+import com.norvetro.service.UserService;
 import com.norvetro.util.Commons;
-import com.google.protobuf.InvalidProtocolBufferException;
 import com.hs.commission.proto.StoreMyCommissionProto;
-import com.hs.user.base.proto.ResultResponse;
 import com.hs.user.base.proto.UserBaseServiceProto;
 import com.hs.withdraw.proto.BalanceProto;
 import com.hs.withdraw.proto.BankProto;
@@ -67,7 +65,7 @@ public class CommissionServiceImpl implements CommissionService {
     private PlatformCommissionServiceFeignClient platformCommissionServiceFeignClient;
 
     @Autowired
-    private PlatformUserBaseFeignClient platformUserBaseFeignClient;
+    private UserService userService;
 
     @Autowired
     private MessageService messageService;
@@ -271,18 +269,7 @@ public class CommissionServiceImpl implements CommissionService {
      * 用户本人手机号, 用户无效时为null
      */
     private String getUserMobile(String userId) {
-        UserBaseServiceProto.UserInfoRequest request = UserBaseServiceProto.UserInfoRequest.newBuilder()
-                .setChannelId(4L).setChannelUserId(userId).build();
-        ResultResponse.ResultSet resultSet = platformUserBaseFeignClient.getUserBaseInfo(request);
-        if (resultSet.getCodeValue() != 0) {
-            return null;
-        }
-        try {
-            String mobile = resultSet.getData().unpack(UserBaseServiceProto.UserBaseInfo.class).getMobile();
-            return StringUtils.isEmpty(mobile) ? null : mobile;
-        } catch (InvalidProtocolBufferException e) {
-            log.error("userId:{},获取用户信息失败", userId, e);
-            return null;
-        }
+        UserBaseServiceProto.UserBaseInfo userBaseInfo = userService.getUserBaseInfo(userId);
+        return userBaseInfo == null || StringUtils.isEmpty(userBaseInfo.getMobile()) ? null : userBaseInfo.getMobile();
     }
 }

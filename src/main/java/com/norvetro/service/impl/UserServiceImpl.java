@@ -517,6 +517,12 @@ public class UserServiceImpl implements UserService {
      * 用户的推荐人Id, 用户无效时为null
      */
     private String getRecommendUserId(String userId) {
+        UserBaseServiceProto.UserBaseInfo userBaseInfo = getUserBaseInfo(userId);
+        return userBaseInfo == null ? null : userBaseInfo.getRegisterRecommendUserId();
+    }
+
+    @Override
+    public UserBaseServiceProto.UserBaseInfo getUserBaseInfo(String userId) {
         UserBaseServiceProto.UserInfoRequest request = UserBaseServiceProto.UserInfoRequest.newBuilder()
                 .setChannelId(4L).setChannelUserId(userId).build();
         ResultResponse.ResultSet resultSet = platformUserBaseFeignClient.getUserBaseInfo(request);
@@ -524,7 +530,7 @@ public class UserServiceImpl implements UserService {
             return null;
         }
         try {
-            return resultSet.getData().unpack(UserBaseServiceProto.UserBaseInfo.class).getRegisterRecommendUserId();
+            return resultSet.getData().unpack(UserBaseServiceProto.UserBaseInfo.class);
         } catch (InvalidProtocolBufferException e) {
             log.error("userId:{},获取用户信息失败", userId, e);
             return null;
